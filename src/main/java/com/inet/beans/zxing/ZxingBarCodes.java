@@ -13,6 +13,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+import java.beans.PropertyEditorManager;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,6 +26,12 @@ public class ZxingBarCodes extends Component
      * default bar code type
      */
     static final BarcodeFormat DEFAULT = BarcodeFormat.QR_CODE;
+
+    static
+    {
+        // A bean tool finds the editor of the format property by the property's type.
+        PropertyEditorManager.registerEditor( BarcodeFormat.class, ZxingFormatEditor.class );
+    }
 
     private MultiFormatWriter writer;
 

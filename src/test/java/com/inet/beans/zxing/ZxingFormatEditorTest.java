@@ -2,13 +2,22 @@ package com.inet.beans.zxing;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.zxing.BarcodeFormat;
+
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
+import java.beans.PropertyEditor;
+import java.beans.PropertyEditorManager;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 
 /**
- * Tests the format editor.
+ * Tests the format editor, alone and as a bean tool finds it.
  */
 public class ZxingFormatEditorTest
 {
@@ -42,5 +51,28 @@ public class ZxingFormatEditorTest
             editor.setAsText( name );
             assertEquals( BarcodeFormat.QR_CODE, editor.getValue() );
         }
+    }
+
+    /**
+     * A bean tool that introspects the bean gets this editor for its format.
+     */
+    @Test
+    public void beanToolFindsEditor() throws Exception
+    {
+        ZxingBarCodes bean = new ZxingBarCodes();
+        Map<String,PropertyDescriptor> properties = new HashMap<String, PropertyDescriptor>();
+        for( PropertyDescriptor property : Introspector.getBeanInfo( ZxingBarCodes.class ).getPropertyDescriptors() )
+        {
+            properties.put( property.getName(), property );
+        }
+        assertTrue( properties.keySet().containsAll( List.of( "text", "foreground", "background" ) ) );
+        PropertyDescriptor format = properties.get( "format" );
+        PropertyEditor editor = format.createPropertyEditor( bean );
+        if( editor == null )
+        {
+            editor = PropertyEditorManager.findEditor( format.getPropertyType() );
+        }
+        assertTrue( editor instanceof ZxingFormatEditor );
+        assertArrayEquals( TAGS, editor.getTags() );
     }
 }
