@@ -60,7 +60,7 @@ public class ZxingFormatEditorTest
     public void beanToolFindsEditor() throws Exception
     {
         ZxingBarCodes bean = new ZxingBarCodes();
-        Map<String,PropertyDescriptor> properties = new HashMap<String, PropertyDescriptor>();
+        Map<String,PropertyDescriptor> properties = new HashMap<String,PropertyDescriptor>();
         for( PropertyDescriptor property : Introspector.getBeanInfo( ZxingBarCodes.class ).getPropertyDescriptors() )
         {
             properties.put( property.getName(), property );
