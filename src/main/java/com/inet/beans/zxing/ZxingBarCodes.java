@@ -95,13 +95,13 @@ public class ZxingBarCodes extends Component
             int bWidth = bufferedImage.getWidth();
             int bHeight = bufferedImage.getHeight();
             // Whole-number scaling keeps modules sharp; e.g. a 200x200 widget and a 45x45 matrix
-            // give c=4, drawn at 180x180 and offset 10. A matrix larger than the widget gives c=0,
-            // so it is drawn unscaled and clipped.
-            int c = Math.min( width / bWidth, height / bHeight );
-            if( c > 1 ) // scale the image if it is smaller than the widget
+            // give scale=4, drawn at 180x180 and offset 10. A matrix larger than the widget gives
+            // scale=0, so it is drawn unscaled and clipped.
+            int scale = Math.min( width / bWidth, height / bHeight );
+            if( scale > 1 ) // scale the image if it is smaller than the widget
             {
-                bWidth *= c;
-                bHeight *= c;
+                bWidth *= scale;
+                bHeight *= scale;
             }
             int x = ( width - bWidth ) / 2; // center the image
             int y = ( height - bHeight ) / 2;
